@@ -1,0 +1,6 @@
+package com.zenlalin.noted;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
