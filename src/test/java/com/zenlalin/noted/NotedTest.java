@@ -172,6 +172,7 @@ public class NotedTest {
 
 	@Test
 	public void helpMenuOpensTheHelpText() {
+		dbh.createNote("Groceries", "milk", "");
 		MainActivity main = start(MainActivity.class, null);
 		shadowOf(main).clickMenuItem(R.id.help);
 		next(main, HelpActivity.class);
