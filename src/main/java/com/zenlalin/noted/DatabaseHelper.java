@@ -103,6 +103,9 @@ public class DatabaseHelper extends PreferenceActivity {
 			}
 		}
 
+		if(mCursor != null && !mCursor.isClosed()) {
+			mCursor.close();
+		}
 		return myArray;
 	}
 

@@ -57,6 +57,12 @@ public class EditNote extends Activity {
 		bodybox.setText(body);
 		bodybox.setMovementMethod(new ScrollingMovementMethod()); //makes a scrolling edittext field
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbh.close(); // the database opened in onCreate
+	}
 	
 	// Set up the {@link android.app.ActionBar}, if the API is available.
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)

@@ -96,9 +96,14 @@ public class MainActivity extends ListActivity {
 		Intent welcomeActivity = new Intent(this, WelcomeActivity.class);
 		startActivity(welcomeActivity);
 		finish();
-		// The database is closed only on this path.
 		dbh.close();
 	}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbh.close(); // the database opened in onCreate
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.zenlalin.noted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,9 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 public class NotedTest {
 	DatabaseHelper dbh = new DatabaseHelper(RuntimeEnvironment.getApplication()).open();
 
-	static <T extends Activity> T start(Class<T> type, String id) {
+	static <T extends Activity> ActivityController<T> build(Class<T> type, String id) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	static <T extends Activity> T start(Class<T> type, String id) {
+		return build(type, id).get();
 	}
 
 	static Intent next(Activity activity, Class<?> expected) {
@@ -178,5 +184,16 @@ public class NotedTest {
 		next(main, HelpActivity.class);
 		ViewGroup scroll = (ViewGroup) ((ViewGroup) start(HelpActivity.class, null).findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(((TextView) scroll.getChildAt(0)).getText().toString().contains("Tap a note to open it"));
+	}
+
+	@Test
+	public void leavingAScreenClosesItsDatabase() {
+		dbh.createNote("Groceries", "milk", "");
+		DatabaseHelper[] helpers = {build(MainActivity.class, null).destroy().get().dbh,
+				build(NewNote.class, null).destroy().get().dbh, build(EditNote.class, "1").destroy().get().dbh,
+				build(ViewNote.class, "1").destroy().get().dbh};
+		for (DatabaseHelper helper : helpers) {
+			assertThrows(IllegalStateException.class, helper::selectAll);
+		}
 	}
 }
