@@ -116,7 +116,6 @@ public class DatabaseHelper extends PreferenceActivity {
 		ArrayList<String[]> myArray = new ArrayList<String[]>();
 		int counter = 0;
 		int idcounter = 1;
-		String TABLE_NAME = "note";
 		Cursor cursor = mDb.query(TABLE_NAME, new String[] { "_id",
 				"title", "body", "other" }, null, null,
 				null, null, null);
@@ -151,7 +150,6 @@ public class DatabaseHelper extends PreferenceActivity {
 		// match selectAll's. Only slot [0] is filled.
 		ArrayList<String[]> myArray = new ArrayList<String[]>();
 		int counter = 0;
-		String TABLE_NAME = "note";
 		Cursor cursor = mDb.query(TABLE_NAME, new String[] { "_id" }, null, null,
 				null, null, null);
 		int idColumn = cursor.getColumnIndex("_id");
