@@ -39,8 +39,7 @@ public class MainActivity extends ListActivity {
 		dbh.open(); // opening the database when the application has launched
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listItems);
 		setListAdapter(adapter);
-		ArrayList<String []> searchNotes = new ArrayList<String []>();
-		searchNotes = dbh.selectAll();
+		ArrayList<String []> searchNotes = dbh.selectAll();
 		// selectAll signals an empty table by returning one entry with an empty title. That sends
 		// the user to WelcomeActivity.
 		if(!searchNotes.get(0)[0].equals("")){ // if no notes exist in the database you will be taken to screen with information regarding how to operate the application
@@ -81,10 +80,9 @@ public class MainActivity extends ListActivity {
 		//allows the user to select which note they want to view
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id){
-				ArrayList<String[]> passIDNotes = new ArrayList<String []>();
 				// The clicked position indexes the id list, which relies on selectID and selectAll
 				// returning rows in the same order.
-				passIDNotes = dbh.selectID();
+				ArrayList<String[]> passIDNotes = dbh.selectID();
 				String selectedID = passIDNotes.get(position)[0];
 				Intent viewActivity = new Intent(view.getContext(), ViewNote.class);
 				viewActivity.putExtra("id", selectedID); //passing the ID number of the selected note to the view notes activity
