@@ -43,13 +43,12 @@ public class EditNote extends Activity {
 		noteid = newActivity.getStringExtra("id"); //note ID passed through intent, used to select the right note from the db
 		dbh = new DatabaseHelper(this);
 		dbh.open();
-		ArrayList<String []> passedNote2 = new ArrayList<String []>();
 		// viewNote always returns at least one entry and the loop keeps the last one. For an
 		// unknown id, the placeholder message becomes the title.
-		passedNote2 = dbh.viewNote(noteid);
-		for(int count = 0; count < passedNote2.size(); count++){
-			title = passedNote2.get(count)[0];
-			body = passedNote2.get(count)[1];
+		ArrayList<String []> passedNote = dbh.viewNote(noteid);
+		for(int count = 0; count < passedNote.size(); count++){
+			title = passedNote.get(count)[0];
+			body = passedNote.get(count)[1];
 		}
 		EditText titlebox = (EditText)findViewById(R.id.edittitle);
 		titlebox.setText(title);
