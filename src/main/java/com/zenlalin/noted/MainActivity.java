@@ -43,7 +43,7 @@ public class MainActivity extends ListActivity {
 		// selectAll signals an empty table by returning one entry with an empty title. That sends
 		// the user to WelcomeActivity.
 		if(!searchNotes.get(0)[0].equals("")){ // if no notes exist in the database you will be taken to screen with information regarding how to operate the application
-		SharedPreferences setting = getSharedPreferences(prefs,0);
+		SharedPreferences setting = getSharedPreferences(prefs,MODE_PRIVATE);
 		// Numbering is shown unless "notenumber" holds a value other than "display".
 		String notenumb = setting.getString("notenumber", "display"); // getting preferences from shared preferences
 		for(int count = 0; count < searchNotes.size(); count++){
