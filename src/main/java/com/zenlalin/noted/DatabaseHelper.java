@@ -115,7 +115,7 @@ public class DatabaseHelper extends PreferenceActivity {
 		// ", not the _id. An empty table yields one entry of empty strings.
 		ArrayList<String[]> myArray = new ArrayList<String[]>();
 		int counter = 0;
-		int idcounter = 1;
+		int number = 1;
 		Cursor cursor = mDb.query(TABLE_NAME, new String[] { "_id",
 				"title", "body", "other" }, null, null,
 				null, null, null);
@@ -127,9 +127,9 @@ public class DatabaseHelper extends PreferenceActivity {
 					myArray.add(new String [3]);
 					myArray.get(counter)[0] = cursor.getString(titleColumn) ;
 					myArray.get(counter)[1] = cursor.getString(bodyColumn);
-					myArray.get(counter)[2] = "Note " + idcounter + ":    " ;
+					myArray.get(counter)[2] = "Note " + number + ":    " ;
 					counter++;
-					idcounter++;
+					number++;
 				} while (cursor.moveToNext());
 				} else {
 					myArray.add(new String [3]);

@@ -48,10 +48,10 @@ public class MainActivity extends ListActivity {
 		String notenumb = setting.getString("notenumber", "display"); // getting preferences from shared preferences
 		for(int count = 0; count < searchNotes.size(); count++){
 			String title = searchNotes.get(count)[0];
-			String id = searchNotes.get(count)[2];
+			String label = searchNotes.get(count)[2];
 			if (notenumb.equals("display")){ //Allows the user to remove the number for the note
-				// The id slot holds the label from selectAll, giving e.g. "Note 2:    Groceries".
-				listItems.add(id+title);
+				// The label from selectAll gives e.g. "Note 2:    Groceries".
+				listItems.add(label+title);
 			}else{
 				listItems.add(title);
 			}
